@@ -1,0 +1,41 @@
+package com.quasaTec.activity.money;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.quasaTec.R;
+import com.quasaTec.activity.core.P2pActivity;
+import com.quasaTec.core.WebApi;
+
+public class RechargeActivity extends P2pActivity {
+	
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_recharge);
+		init();
+	}
+	
+
+	public void init(){
+		setTit("充值");
+		getTool().setClick(R.id.but_ok);
+	}
+	
+	/**
+	 * Only but_ok is registered, so every click here is a recharge request.
+	 */
+	public void onClick(View v) {
+		float money = Float.parseFloat(getTool().getText(R.id.edit_money));
+		WebApi.getInstance(this).account_recharge(money,this);
+	}
+	
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		finish();
+	}
+	 
+}

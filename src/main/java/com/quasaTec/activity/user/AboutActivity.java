@@ -1,0 +1,24 @@
+package com.quasaTec.activity.user;
+
+import android.os.Bundle;
+
+import com.quasaTec.R;
+import com.quasaTec.activity.core.P2pActivity;
+
+/**
+ * Static screen that only sets its layout and title.
+ */
+public class AboutActivity extends P2pActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_about);
+        setTit("关于我们");
+
+    }
+
+
+
+
+}
