@@ -1,0 +1,4 @@
+package com.Dralalia.data;
+
+public interface IObserver {
+}

@@ -1,0 +1,7 @@
+package com.Dralalia.data;
+
+public interface IValueConverter {
+	Object Convert(Object value);
+
+	Object ConvertBack(Object value);
+}
