@@ -171,9 +171,9 @@ public class HomeFragment extends BaseFragment {
 						}
 						ProjectFragment frag=new ProjectFragment();
 						frag.setdata(map);
-						// Pages are appended, not replaced; once the adapter holds more than 3,
+						// Pages are appended, not replaced; once the adapter holds 3,
 						// further refreshes add none.
-						if(PagerAdapter_.getCount()<=3)
+						if(PagerAdapter_.getCount()<3)
 							PagerAdapter_.put(frag);
 					}
 					

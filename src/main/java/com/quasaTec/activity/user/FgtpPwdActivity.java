@@ -104,7 +104,7 @@ public class FgtpPwdActivity extends P2pActivity {
      */
     public void onClickOk(View v) {
 	String pass1 = getTool().getText(R.id.edit_p_pass);
-	String pass2 = getTool().getText(R.id.edit_p_pass);
+	String pass2 = getTool().getText(R.id.edit_p_pass1);
 	String check = getTool().getText(R.id.edit_p_check);
 	if (pass1.equals(pass2) == false) {
 	    Mess.show("确认密码不一致");

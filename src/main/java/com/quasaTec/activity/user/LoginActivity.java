@@ -204,7 +204,7 @@ public class LoginActivity extends P2pActivity {
 
 
     /**
-     * Checks whether the number is registered. A non-empty "exists_value" switches to the password
+     * Checks whether the number is registered. An "exists_value" of "1" switches to the password
      * panel, anything else to registration. The resend button also runs this check, so a resend
      * for an unregistered number goes through state_register again.
      */
@@ -212,7 +212,7 @@ public class LoginActivity extends P2pActivity {
         WebApi.getInstance(this).user_exists(phone_, new ApiResult.oneApiResult() {
             @Override
             public void onSuccess(Map<String, Object> content) {
-                if (content.get("exists_value").toString().length() > 0) {
+                if (content.get("exists_value").toString().equals("1")) {
                     state_login();
                 }
                 else {

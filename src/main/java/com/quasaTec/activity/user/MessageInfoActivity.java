@@ -19,6 +19,6 @@ public class MessageInfoActivity extends P2pActivity {
 		Map<String,Object> data=getTool().getContextData();
 		getTool().setText(R.id.text_mess,data.get("content").toString());
 		getTool().setText(R.id.text_time,
-				timeConverter.TimeStamp2Date(data.get("addtime").toString(),"yyyy-mm-dd hh:mm:ss"));
+				timeConverter.TimeStamp2Date(data.get("addtime").toString(),"yyyy-MM-dd HH:mm:ss"));
 	}
 }
