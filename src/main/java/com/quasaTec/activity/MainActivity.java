@@ -192,6 +192,8 @@ public class MainActivity extends BaseActivity {
 		
 		pager_ = (ViewPager)findViewById(R.id.vp_indexpager);
 		pager_.setAdapter(PagerAdapter_);
+		// All four pages keep their views: HomeFragment builds its loan pager and banner loop once per view.
+		pager_.setOffscreenPageLimit(3);
 	}
 
 }
