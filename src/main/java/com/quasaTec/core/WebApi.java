@@ -156,11 +156,11 @@ public class WebApi {
 		call("bank/unbinding", params(), finish(act));
 	}
 
-	public void account_recharge(float money, BaseActivity act) {
+	public void account_recharge(double money, BaseActivity act) {
 		call("account/recharge", params("money", String.valueOf(money)), gateway(act));
 	}
 
-	public void account_withdraw(float money, BaseActivity act) {
+	public void account_withdraw(double money, BaseActivity act) {
 		call("account/withdraw", params("money", String.valueOf(money)), gateway(act));
 	}
 

@@ -28,7 +28,7 @@ public class RechargeActivity extends P2pActivity {
 	 * Only but_ok is registered, so every click here is a recharge request.
 	 */
 	public void onClick(View v) {
-		float money = Float.parseFloat(getTool().getText(R.id.edit_money));
+		double money = Double.parseDouble(getTool().getText(R.id.edit_money));
 		WebApi.getInstance(this).account_recharge(money,this);
 	}
 	

@@ -43,10 +43,10 @@ public class WithdrawActivity extends P2pActivity {
 		}
 		else if(v.getId() == R.id.but_ok){
 			String text = getTool().getText(R.id.edit_money);
-			float money_float = 0.0f;
+			double money_float = 0.0;
 			// Empty or non-numeric input shows a message and sends nothing.
 			try{
-				money_float = Float.parseFloat(text);
+				money_float = Double.parseDouble(text);
 			}
 			catch(Exception e){
 				Mess.show("请填正确金额");
