@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.*;
 
 /**
- * Small working replacement of the lending app's server (see /work/shared/PROTOCOL.md). State lives in
+ * Small working replacement of the lending app's server. State lives in
  * memory; every call does its work for real. One request at a time: the handler synchronizes on this.
  */
 public class P2pServer {
@@ -109,7 +109,7 @@ public class P2pServer {
             }
         } catch (Exception e) {
             throw new IllegalStateException("cannot read loans from " + Paths.get(file).toAbsolutePath()
-                    + " (run from /work/main or set -Dp2pstub.data=...)", e);
+                    + " (run from the project root or set -Dp2pstub.data=...)", e);
         }
     }
 

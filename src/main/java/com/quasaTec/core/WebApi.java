@@ -95,11 +95,14 @@ public class WebApi {
 				"invite_code", code, "check_code", check), cb);
 	}
 
-	public void login(String phone, String pass, final ApiResult.baseApiResult cb) {
-		call("user/login", params("phone", phone, "password", pass), new ApiResult.baseApiResult() {
+	// keeps a successful answer's content as the user's info (login) or home info, then hands it on
+	ApiResult.baseApiResult keep(final boolean home, final ApiResult.baseApiResult cb) {
+		return new ApiResult.baseApiResult() {
 			@Override
 			public void onSuccess(ApiResult.Info info, Map<String, Object> content) {
-				if (info.code.equals("100000"))
+				if (info.code.equals("100000") && home)
+					p2pApp.getApp().getUser_2().setHomeInfo(content);
+				else if (info.code.equals("100000"))
 					p2pApp.getApp().getUser_2().setInfo(content);
 				cb.onSuccess(info, content);
 			}
@@ -108,7 +111,11 @@ public class WebApi {
 			public void onError(String code, String mess) {
 				cb.onError(code, mess);
 			}
-		});
+		};
+	}
+
+	public void login(String phone, String pass, ApiResult.baseApiResult cb) {
+		call("user/login", params("phone", phone, "password", pass), keep(false, cb));
 	}
 
 	public void sms_send_forget_password(String phone, ApiResult.baseApiResult cb) {
@@ -119,20 +126,8 @@ public class WebApi {
 		call("user/fgtpwd", params("phone", phone, "password", pass, "password1", pass1, "check_code", check), cb);
 	}
 
-	public void account_home(final ApiResult.baseApiResult cb) {
-		call("account/home", params(), new ApiResult.baseApiResult() {
-			@Override
-			public void onSuccess(ApiResult.Info info, Map<String, Object> content) {
-				if (info.code.equals("100000"))
-					p2pApp.getApp().getUser_2().setHomeInfo(content);
-				cb.onSuccess(info, content);
-			}
-
-			@Override
-			public void onError(String code, String mess) {
-				cb.onError(code, mess);
-			}
-		});
+	public void account_home(ApiResult.baseApiResult cb) {
+		call("account/home", params(), keep(true, cb));
 	}
 
 	public void account_balance(ApiResult.baseApiResult cb) {
