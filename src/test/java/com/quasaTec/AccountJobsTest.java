@@ -243,7 +243,7 @@ public class AccountJobsTest extends ServerTestBase {
 		assertEquals("账户中心", text(user, R.id.text_tit));
 		assertEquals("1381****678", text(user, R.id.text_phone));
 		until(() -> text(user, R.id.text_realname).equals("张** 1101011****123X")
-				&& text(user, R.id.text_bank).equals("招商银行(6225)"));
+				&& text(user, R.id.text_bank).equals("招商银行(5678)"));
 		assertFalse(shown(user, R.id.image_realname));
 	}
 
@@ -280,7 +280,7 @@ public class AccountJobsTest extends ServerTestBase {
 		assertEquals("未绑定", text(user, R.id.text_bank));
 		click(user, R.id.but_user_bank);
 		pay(user, "&card_no=6225880012345678&bank=CMBCHINA");
-		until(() -> text(user, R.id.text_bank).equals("招商银行(6225)"));
+		until(() -> text(user, R.id.text_bank).equals("招商银行(5678)"));
 
 		click(user, R.id.but_user_bank);
 		final CardActivity card = open(CardActivity.class);
@@ -303,6 +303,11 @@ public class AccountJobsTest extends ServerTestBase {
 	@Test
 	public void rechargeAndWithdrawGoThroughTheGatewayToTheCent() throws Exception {
 		signUpAndIn(PHONE);
+		RechargeActivity empty = build(RechargeActivity.class);
+		click(empty, R.id.but_ok);
+		assertEquals("请填正确金额", toast());
+		settle();
+		assertEquals(0, served("account/recharge"));
 		// more than a float carries to the cent
 		recharge("300000.05");
 		final MainActivity main = myTab();
@@ -324,6 +329,16 @@ public class AccountJobsTest extends ServerTestBase {
 
 		myTab();
 		until(() -> text(main, R.id.text_balance).equals("0.00"));
+	}
+
+	@Test
+	public void gatewayPagesPostTheirFormEncoded() {
+		// a gateway's Base64 carries + / and =, which a form body holds only encoded
+		Map<String, Object> form = map("tit", "充值", "req", "eyJvcCI6MX0+/w==", "sign", "a+b=", "url", "http://127.0.0.1:1/gateway");
+		assertEquals("req=eyJvcCI6MX0%2B%2Fw%3D%3D&sign=a%2Bb%3D",
+				posted(Robolectric.buildActivity(WebActivity.class, with(WebActivity.class, form)).setup().get()));
+		assertEquals("req=eyJvcCI6MX0%2B%2Fw%3D%3D",
+				posted(Robolectric.buildActivity(WebybActivity.class, with(WebybActivity.class, form)).setup().get()));
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.DataSetObserver;
+import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -32,6 +33,7 @@ import com.quasaTec.data.p2pDataPacket;
 import com.quasaTec.fragment.ProjectFragment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -215,6 +217,12 @@ public class LoanJobsTest extends ServerTestBase {
 		signIn(PHONE, "secret1");
 		mainc.pause().resume();
 		assertEquals(View.GONE, login.getVisibility());
+
+		// once the screen is gone the banner loop ends with it (and the login's 30 s SMS countdown ends too)
+		until(() -> text(tab(main, 2), R.id.text_balance).equals("0.00"));
+		mainc.pause().stop().destroy();
+		idle(40000);
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 
 	@Test
@@ -322,6 +330,10 @@ public class LoanJobsTest extends ServerTestBase {
 	public void aRefusedTenderShowsWhyAndChangesNothing() throws Exception {
 		InvestActivity inv = investWith("500");
 		pickReward(inv);
+		type(inv, R.id.text_cur_value, "");
+		inv.findViewById(R.id.but_ok).performClick();
+		assertEquals("请填正确金额", toast());
+		type(inv, R.id.text_cur_value, "100");
 		inv.findViewById(R.id.but_ok).performClick();
 		assertEquals("红包最小可用用金额为：100.0", toast());
 		type(inv, R.id.text_cur_value, "600");

@@ -34,12 +34,33 @@ import java.util.regex.Pattern;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowToast;
 
 import p2pstub.P2pServer;
 
 /** Starts the stand-in server for each test and points the app at it; helpers act as the user would. */
+@Config(shadows = ServerTestBase.PostingWebView.class)
 public abstract class ServerTestBase {
+	/** Robolectric's WebView with the body the app posts kept, as the page would receive it. */
+	@Implements(WebView.class)
+	public static class PostingWebView extends ShadowWebView {
+		String posted;
+
+		@Implementation
+		protected void postUrl(String url, byte[] postData) throws Exception {
+			posted = new String(postData, "UTF-8");
+		}
+	}
+
+	protected static String posted(Activity web) {
+		return ((PostingWebView) Shadow.extract(web.findViewById(R.id.web_view))).posted;
+	}
+
 	protected P2pServer server;
 	protected ByteArrayOutputStream log = new ByteArrayOutputStream();
 
@@ -151,7 +172,7 @@ public abstract class ServerTestBase {
 	 */
 	protected void payOnGateway(final Activity web, String extraForm) throws Exception {
 		Map<String, Object> form = dataOf(web.getIntent());
-		String body = "req=" + form.get("req") + "&sign=" + form.get("sign");
+		String body = posted(web);
 		String location = post(form.get("url").toString(), body);
 		if (extraForm != null)
 			location = post(form.get("url").toString().replace("gateway", "gateway/bank"), body + extraForm);

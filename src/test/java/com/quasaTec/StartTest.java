@@ -63,6 +63,8 @@ public class StartTest {
 
 	@Test
 	public void firstLaunchShowsBootAndHomeGuideOnceLaterLaunchesTheSplash() {
+		// as an app that targets Android 7 or later, where preferences may not be world-readable
+		p2pApp.getApp().getApplicationInfo().targetSdkVersion = 24;
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals(BootActivity.class.getName(), started(main));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.layout_guide).getVisibility());

@@ -48,8 +48,8 @@ public class bclCameraLinearLayout extends LinearLayout implements
 	}
 
 	/**
-	 * Returns null until a camera result arrives. Each call writes the current photo to a new
-	 * ".jpg" path.
+	 * Returns null until a camera result arrives, or when the photo cannot be written. Each call
+	 * writes the current photo to a new ".jpg" path.
 	 */
 	public File getTempFile() {
 		if (photo_ == null) {
@@ -57,26 +57,29 @@ public class bclCameraLinearLayout extends LinearLayout implements
 		}
 		String temp_path = bcl1.getFileModule().getTempFile();
 		temp_path += ".jpg";
-		drawableTofile(photo_, temp_path);
+		if (!drawableTofile(photo_, temp_path))
+			return null;
 		File file = new File(temp_path);
 		return file;
 	}
 
-	public static void drawableTofile(Bitmap bitmap, String path) {
+	public static boolean drawableTofile(Bitmap bitmap, String path) {
 		File file = new File(path);
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
-		// Quality 100, the highest JPEG setting. Write errors are only printed, so the returned
-		// file may be missing or empty.
+		// Quality 100, the highest JPEG setting. Write errors are printed and give false.
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 		byte[] bitmapdata = bos.toByteArray();
 		try {
 			FileOutputStream fos = new FileOutputStream(file);
 			fos.write(bitmapdata);
+			fos.close();
+			return true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 }

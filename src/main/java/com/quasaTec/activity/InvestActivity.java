@@ -116,8 +116,15 @@ public class InvestActivity extends P2pActivity {
     if(v.getId() == R.id.but_ok){
       int id = Integer.parseInt(data_.get("id").toString());
       // The amount is read back from the text field rather than the seek bar; text that is not an
-      // integer makes parseInt throw.
-      int money = Integer.parseInt(getTool().getText(R.id.text_cur_value).toString());
+      // integer shows a message and sends nothing.
+      int money;
+      try{
+        money = Integer.parseInt(getTool().getText(R.id.text_cur_value).toString());
+      }
+      catch(NumberFormatException e){
+        Mess.show("请填正确金额");
+        return;
+      }
 
       // With no reward chosen (reward_id_ is 0), the tender is sent directly; with one, the amount
       // must exceed its tender_money_.

@@ -155,9 +155,10 @@ public class MainActivity extends BaseActivity {
 			text2.setTextColor(Color.parseColor("#f94701"));
 		}
 		else if(v.getId() == R.id.but_my){
-			// Without a login, this opens LoginActivity and leaves the pager on its current page.
+			// Without a login, this opens LoginActivity and selects the list, more or else home tab again.
 			if(!p2pApp.getApp().getUser_2().isLogin()){
 				getTool().startActivity(LoginActivity.class);
+				onClickMenu(findViewById(pager_.getCurrentItem()==1 ? R.id.but_list : pager_.getCurrentItem()==3 ? R.id.but_more : R.id.but_home));
 			}
 			else{
 				pager_.setCurrentItem(2);

@@ -13,7 +13,7 @@ public class GuideData {
      * This must run before any is or set call. Until then sp is null and those calls throw.
      */
     public void init(Activity web) {
-        sp = web.getSharedPreferences("info", Context.MODE_WORLD_READABLE);
+        sp = web.getSharedPreferences("info", Context.MODE_PRIVATE);
     }
 
     public boolean isBoot() {

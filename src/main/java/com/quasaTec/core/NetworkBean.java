@@ -383,7 +383,7 @@ public class NetworkBean {
 
     public static class PostDealRecord {
         public Info info;
-        public LoginContent content;
+        public DealRecordContent content;
 
         @Override
         public String toString() {

@@ -49,9 +49,15 @@ public class HomeFragment extends BaseFragment {
     		view=inflater.inflate(R.layout.fragment_home, container, false);
     	
     	// Starts a loop that re-posts itself every 3000 ms on h_map_, so the banner keeps rotating
-    	// without any further call.
+    	// without any further call until the view is destroyed.
     	change_map();
     	return view;
+    }
+    
+    @Override
+    public void onDestroyView() {
+    	super.onDestroyView();
+    	h_map_.removeCallbacksAndMessages(null);
     }
     
     public void change_map(){

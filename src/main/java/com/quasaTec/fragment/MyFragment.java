@@ -74,6 +74,9 @@ public class MyFragment extends P2pFragment {
 		WebApi.getInstance(getActivity()).account_home(new ApiResult.loginApiResult(){
 			@Override
 			public void onSuccess(Map<String, Object> content) {
+				// The answer may come after the screen has closed.
+				if(getView()==null)
+					return;
 				getTool().setText(R.id.text_balance, String.valueOf(content.get("balance")));
 				getTool().setText(R.id.text_wait_interest_total, String.valueOf(content.get("wait_interest_total")));
 				getTool().setText(R.id.text_obtain_interest_total, String.valueOf(content.get("obtain_interest_total")));

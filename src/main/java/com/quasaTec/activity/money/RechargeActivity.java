@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.quasaTec.R;
+import com.quasaTec.activity.core.Mess;
 import com.quasaTec.activity.core.P2pActivity;
 import com.quasaTec.core.WebApi;
 
@@ -28,7 +29,15 @@ public class RechargeActivity extends P2pActivity {
 	 * Only but_ok is registered, so every click here is a recharge request.
 	 */
 	public void onClick(View v) {
-		double money = Double.parseDouble(getTool().getText(R.id.edit_money));
+		double money;
+		// Empty or non-numeric input shows a message and sends nothing.
+		try{
+			money = Double.parseDouble(getTool().getText(R.id.edit_money));
+		}
+		catch(NumberFormatException e){
+			Mess.show("请填正确金额");
+			return;
+		}
 		WebApi.getInstance(this).account_recharge(money,this);
 	}
 	

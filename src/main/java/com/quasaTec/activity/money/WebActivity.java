@@ -73,7 +73,7 @@ public class WebActivity extends P2pActivity {
 		// Context data must hold tit, req, sign and url; a missing key throws and onCreate fails.
 		String tit = map.get("tit").toString();
 		setTit(tit);
-        String postData = "req=" + map.get("req").toString(); 
+        String postData = "req=" + URLEncoder.encode(map.get("req").toString()); 
 
 		String sign = map.get("sign").toString(); 
 		// Encoded so characters like + and = cannot break the form body.
@@ -84,7 +84,7 @@ public class WebActivity extends P2pActivity {
         web.setWebViewClient(new p2pWebViewClient());
         web.getSettings().setJavaScriptEnabled(true); 
         // Posts the form body; e.g. req=abc with sign a+b sends req=abc&sign=a%2Bb.
-        web.postUrl(url, EncodingUtils.getBytes(postData, "base64"));
+        web.postUrl(url, EncodingUtils.getBytes(postData, "UTF-8"));
 	}
 
  

@@ -10,6 +10,7 @@ import com.Dralalia.tool.LoadingDialog;
 import com.quasaTec.R;
 import com.quasaTec.activity.core.P2pActivity;
 
+import java.net.URLEncoder;
 import java.util.Map;
 
 import org.apache.http.util.EncodingUtils;
@@ -51,12 +52,12 @@ public class WebybActivity extends P2pActivity {
 		WebView web = (WebView)findViewById(R.id.web_view);
 		Map<String,Object> map = getTool().getContextData();
         // Needs only req and url in context data; no sign is posted and no title set.
-        String postData = "req=" + map.get("req").toString(); 
+        String postData = "req=" + URLEncoder.encode(map.get("req").toString()); 
 		String url = map.get("url").toString(); 
 		
         web.setWebViewClient(new p2pWebViewClient());
         web.getSettings().setJavaScriptEnabled(true); 
-        web.postUrl(url, EncodingUtils.getBytes(postData, "base64"));
+        web.postUrl(url, EncodingUtils.getBytes(postData, "UTF-8"));
 	}
 
  

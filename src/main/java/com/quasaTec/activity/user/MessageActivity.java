@@ -24,6 +24,7 @@ public class MessageActivity extends P2pActivity {
 		if(!p2pApp.getApp().getUser_2().isLogin()){
 			getTool().startActivity(LoginActivity.class);
 			finish();
+			return;
 		}
 		
 		bclListView list =(bclListView) findViewById(R.id.list_view);

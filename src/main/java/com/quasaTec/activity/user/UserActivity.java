@@ -102,7 +102,7 @@ public class UserActivity extends P2pActivity {
 					});
 				}else{
 					String bank=bankConverter.change(content.get("bank")).toString()+
-							"("+content.get("cardNo").toString().substring(0, 4)+")";
+							"("+content.get("cardNo").toString().substring(content.get("cardNo").toString().length()-4)+")";
 					getTool().setText(R.id.text_bank,bank);
 					
 					findViewById(R.id.but_user_bank).setOnClickListener(new View.OnClickListener() {
