@@ -34,7 +34,7 @@ public class bclSlideView extends FrameLayout {
 	int cur_page_ = 0;
 
 	public interface Listener {
-		public void onPageSelected(int perspective);
+		public void onPageSelected(int position);
 	}
 
 	public bclSlideView(Context context, AttributeSet attrs) {
@@ -80,17 +80,17 @@ public class bclSlideView extends FrameLayout {
 		init_tipsBox(context_, pics.length);
 		pager_.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
-			public void onPageSelected(int arg0) {
-				setImage(arg0);
+			public void onPageSelected(int position) {
+				setImage(position);
 				if (mListener != null) {
-					mListener.onPageSelected(arg0);
+					mListener.onPageSelected(position);
 				}
 			}
 
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
@@ -118,17 +118,17 @@ public class bclSlideView extends FrameLayout {
 		init_tipsBox(context_, pics.length);
 		pager_.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
-			public void onPageSelected(int arg0) {
-				setImage(arg0);
+			public void onPageSelected(int position) {
+				setImage(position);
 				if (mListener != null) {
-					mListener.onPageSelected(arg0);
+					mListener.onPageSelected(position);
 				}
 			}
 
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});

@@ -42,7 +42,7 @@ public class BootActivity extends BaseActivity implements bclSlideView.Listener{
 		but_.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});

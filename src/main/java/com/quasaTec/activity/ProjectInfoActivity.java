@@ -40,7 +40,7 @@ public class ProjectInfoActivity extends P2pActivity {
 			getTool().setVisibility(R.id.layout_guide, View.VISIBLE);
 			this.findViewById(R.id.but_guide_ok).setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					getTool().setVisibility(R.id.layout_guide, View.GONE);
 					MainActivity.getGuideData().setBorrow();;
 				}

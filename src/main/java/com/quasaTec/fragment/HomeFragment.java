@@ -186,17 +186,17 @@ public class HomeFragment extends BaseFragment {
 					parger_.setScanScroll(true);
 					parger_.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			            @Override
-			            public void onPageSelected(int arg0) {
+			            public void onPageSelected(int position) {
 			                parger_.getAdapter();
-			                ProjectFragment f=(ProjectFragment)PagerAdapter_.getItem(arg0);;
+			                ProjectFragment f=(ProjectFragment)PagerAdapter_.getItem(position);;
 							f.animation();
 			            }
 			            @Override
-			            public void onPageScrolled(int arg0, float arg1, int arg2) {
+			            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			            }
 			            @Override
-			            public void onPageScrollStateChanged(int arg0) {
+			            public void onPageScrollStateChanged(int state) {
 
 			            }
 			        });

@@ -53,27 +53,27 @@ public class FgtpPwdActivity extends P2pActivity {
         edit_p_pass1_= (EditText)findViewById(R.id.edit_p_pass1);
 
         edit_p_phone_.addTextChangedListener(new TextWatcher() {
-            @Override public void afterTextChanged(Editable arg0) {check();}
-            @Override public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) { }
-            @Override public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) { }
+            @Override public void afterTextChanged(Editable s) {check();}
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
         });
 
         edit_p_check_.addTextChangedListener(new TextWatcher() {
-            @Override public void afterTextChanged(Editable arg0) {check();}
-            @Override public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) { }
-            @Override public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) { }
+            @Override public void afterTextChanged(Editable s) {check();}
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
         });
 
         edit_p_pass_.addTextChangedListener(new TextWatcher() {
-            @Override public void afterTextChanged(Editable arg0) {check();}
-            @Override public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) { }
-            @Override public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) { }
+            @Override public void afterTextChanged(Editable s) {check();}
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
         });
 
         edit_p_pass1_.addTextChangedListener(new TextWatcher() {
-            @Override public void afterTextChanged(Editable arg0) {check();}
-            @Override public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) { }
-            @Override public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) { }
+            @Override public void afterTextChanged(Editable s) {check();}
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
         });
     }
 

@@ -59,10 +59,10 @@ public class LoginActivity extends P2pActivity {
         // Next is enabled exactly when the phone text is 11 characters long. Both 10 and 12
         // characters disable it.
         phone_edit.addTextChangedListener(new TextWatcher() {
-            @Override public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) { }
-            @Override public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) { }
-            @Override public void afterTextChanged(Editable arg0) {
-                String text = arg0.toString();
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void afterTextChanged(Editable s) {
+                String text = s.toString();
                 if (text.length() == 11) {
                     button_next.setEnabled(true);
                     button_next.setBackgroundColor(Color.parseColor("#f94701"));
@@ -104,21 +104,21 @@ public class LoginActivity extends P2pActivity {
         edit_r_pass1_ = (EditText)findViewById(R.id.edit_r_pass1);
 
         edit_r_check_.addTextChangedListener(new TextWatcher() {
-            @Override public void afterTextChanged(Editable arg0) {check_register();}
-            @Override public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) { }
-            @Override public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) { }
+            @Override public void afterTextChanged(Editable s) {check_register();}
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
         });
 
         edit_r_pass_.addTextChangedListener(new TextWatcher() {
-            @Override public void afterTextChanged(Editable arg0) {check_register();}
-            @Override public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) { }
-            @Override public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) { }
+            @Override public void afterTextChanged(Editable s) {check_register();}
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
         });
 
         edit_r_pass1_.addTextChangedListener(new TextWatcher() {
-            @Override public void afterTextChanged(Editable arg0) {check_register();}
-            @Override public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) { }
-            @Override public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) { }
+            @Override public void afterTextChanged(Editable s) {check_register();}
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
         });
     }
 

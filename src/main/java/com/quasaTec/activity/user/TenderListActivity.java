@@ -33,15 +33,15 @@ public class TenderListActivity extends P2pActivity {
 		
 		p2pDataAdapter adapter=new p2pDataAdapter(this,R.layout.item_tender_list){
 			@Override
-			public View getView(final int item_count, View convertView,ViewGroup parent) {
-				final View v=super.getView(item_count, convertView, parent);
+			public View getView(final int position, View convertView,ViewGroup parent) {
+				final View v=super.getView(position, convertView, parent);
 				v.setTag(this);
 				v.findViewById(R.id.but_layout).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View clicked) {
 						p2pDataAdapter adapter=(p2pDataAdapter)v.getTag();
 						@SuppressWarnings("unchecked")
-						Map<String,Object> data=(Map<String,Object>)adapter.getItem(item_count);
+						Map<String,Object> data=(Map<String,Object>)adapter.getItem(position);
 						data.put("loan_period", periodConverter.converter(data.get("loan_period")));
 						TenderListActivity.this.getTool().startActivity(TenderInfoActivity.class,data);
 					}
