@@ -494,11 +494,11 @@ public class AccountJobsTest extends ServerTestBase {
 	}
 
 	static boolean signedIn() {
-		return p2pApp.getApp().getUser_2().isLogin();
+		return p2pApp.getApp().getCurrentUser().isLogin();
 	}
 
 	static Map<String, Object> home() {
-		return p2pApp.getApp().getUser_2().getHomeInfo();
+		return p2pApp.getApp().getCurrentUser().getHomeInfo();
 	}
 
 	static int resOf(ImageView image) {

@@ -152,7 +152,7 @@ public class LoanJobsTest extends ServerTestBase {
 		payOnGateway(open(WebActivity.class, shadowOf(r).getNextStartedActivity()), null);
 		mainc.pause().resume();
 		final String want = money + ".00";
-		until(() -> want.equals(p2pApp.getApp().getUser_2().getHomeInfo().get("balance")));
+		until(() -> want.equals(p2pApp.getApp().getCurrentUser().getHomeInfo().get("balance")));
 		return open(InvestActivity.class, click(detail(main).findViewById(R.id.but_ok)));
 	}
 

@@ -157,7 +157,7 @@ public abstract class ServerTestBase {
 		type(login, R.id.edit_login_pass, pass);
 		login.findViewById(R.id.but_login).performClick();
 		until(() -> login.isFinishing());
-		assertTrue(p2pApp.getApp().getUser_2().isLogin());
+		assertTrue(p2pApp.getApp().getCurrentUser().isLogin());
 	}
 
 	protected void signUpAndIn(String phone) throws Exception {

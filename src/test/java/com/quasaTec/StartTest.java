@@ -176,11 +176,11 @@ public class StartTest {
 		user.put("des_key", "12345678");
 		user.put("access_id", "1");
 		user.put("access_key", "k");
-		p2pApp.getApp().getUser_2().setInfo(user);
+		p2pApp.getApp().getCurrentUser().setInfo(user);
 		Object[] home = { "balance", "500.00", "wait_interest_total", "3.00", "wait_tender_interest", "1.00",
 				"wait_reg_reward_interest", "1.00", "wait_recommend_reward_interest", "1.00", "obtain_interest_total", "0.00",
 				"obtain_tender_interest", "0.00", "obtain_reg_reward_interest", "0.00", "obtain_recommend_reward_interest", "0.00" };
-		p2pApp.getApp().getUser_2().setHomeInfo(((SerializableMap) with(MainActivity.class, home).getSerializableExtra("SerializableMap")).getMap());
+		p2pApp.getApp().getCurrentUser().setHomeInfo(((SerializableMap) with(MainActivity.class, home).getSerializableExtra("SerializableMap")).getMap());
 
 		Object[] loan = { "id", "1", "borrow_name", "车贷", "apr", "12.00", "loan_amount", "10000", "invest_minimum", "100",
 				"invest_maxmum", "5000", "invest_balance", "8000", "tender_user", "2", "loan_period", "3个月",

@@ -36,7 +36,7 @@ public class InvestActivity extends P2pActivity {
     setContentView(R.layout.activity_invest);
 
     data_ = (Map<String,Object>)getTool().getContextData();
-    home_data_ = p2pApp.getApp().getUser_2().getHomeInfo();
+    home_data_ = p2pApp.getApp().getCurrentUser().getHomeInfo();
 
     setTit(data_.get("borrow_name").toString());
     

@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity {
 		}
 		else if(v.getId() == R.id.but_my){
 			// Without a login, this opens LoginActivity and selects the list, more or else home tab again.
-			if(!p2pApp.getApp().getUser_2().isLogin()){
+			if(!p2pApp.getApp().getCurrentUser().isLogin()){
 				getTool().startActivity(LoginActivity.class);
 				onClickMenu(findViewById(pager_.getCurrentItem()==1 ? R.id.but_list : pager_.getCurrentItem()==3 ? R.id.but_more : R.id.but_home));
 			}

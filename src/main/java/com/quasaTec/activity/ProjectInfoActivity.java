@@ -114,7 +114,7 @@ public class ProjectInfoActivity extends P2pActivity {
 
 	public void onClick(View v) {
 		if (v.getId() == R.id.but_ok) {
-			if (!p2pApp.getApp().getUser_2().isLogin()) {
+			if (!p2pApp.getApp().getCurrentUser().isLogin()) {
 				getTool().startActivity(LoginActivity.class);
                 return;
             }

@@ -58,7 +58,7 @@ public class ApiResult {
                 onSuccess(content);
             } else if (info.code.equals("110025")) {
                 //需要重新登录
-                p2pApp.getApp().getUser_2().Logout();
+                p2pApp.getApp().getCurrentUser().Logout();
                 // Logout runs before onNotlogin, so the handler already sees the user as logged
                 // out.
                 onNotlogin();

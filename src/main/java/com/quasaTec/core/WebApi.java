@@ -26,7 +26,7 @@ public class WebApi {
 
 	public void call(String path, Map<String, String> params, final ApiResult.baseApiResult cb) {
 		Map<String, String> p = new HashMap<String, String>(params);
-		p2pApp.User user = p2pApp.getApp().getUser_2();
+		p2pApp.User user = p2pApp.getApp().getCurrentUser();
 		if (user.isLogin()) {
 			p.put("access_id", user.getInfo().get("access_id").toString());
 			p.put("access_key", user.getInfo().get("access_key").toString());
@@ -101,9 +101,9 @@ public class WebApi {
 			@Override
 			public void onSuccess(ApiResult.Info info, Map<String, Object> content) {
 				if (info.code.equals("100000") && home)
-					p2pApp.getApp().getUser_2().setHomeInfo(content);
+					p2pApp.getApp().getCurrentUser().setHomeInfo(content);
 				else if (info.code.equals("100000"))
-					p2pApp.getApp().getUser_2().setInfo(content);
+					p2pApp.getApp().getCurrentUser().setInfo(content);
 				cb.onSuccess(info, content);
 			}
 

@@ -22,7 +22,7 @@ public class p2pApp extends Application {
 		bcl1.init(this);
 	}
 
-	public User getUser_2() {
+	public User getCurrentUser() {
 		return user_;
 	}
 

@@ -4,6 +4,6 @@ import com.quasaTec.core.p2pApp;
 
 public class p2pBaseServer {
 	public static String getDesKey() {
-		return p2pApp.getApp().getUser_2().getInfo().get("des_key").toString();
+		return p2pApp.getApp().getCurrentUser().getInfo().get("des_key").toString();
 	}
 }

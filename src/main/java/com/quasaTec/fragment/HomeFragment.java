@@ -83,7 +83,7 @@ public class HomeFragment extends BaseFragment {
         super.onResume();
         // This is checked on every resume, so the login button hides after returning from
         // LoginActivity logged in.
-        if(p2pApp.getApp().getUser_2().isLogin())
+        if(p2pApp.getApp().getCurrentUser().isLogin())
         	getTool().setVisibility(R.id.but_login,View.GONE);
         else
         	getTool().setVisibility(R.id.but_login,View.VISIBLE);

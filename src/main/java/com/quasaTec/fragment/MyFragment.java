@@ -69,7 +69,7 @@ public class MyFragment extends P2pFragment {
 
 	public void init(){
 		// Before the view exists, onResume does it.
-		if(getView()==null||!p2pApp.getApp().getUser_2().isLogin())
+		if(getView()==null||!p2pApp.getApp().getCurrentUser().isLogin())
 			return;
 		WebApi.getInstance(getActivity()).account_home(new ApiResult.loginApiResult(){
 			@Override
@@ -92,9 +92,9 @@ public class MyFragment extends P2pFragment {
 		if(view.getId()==R.id.but_user)
 			getTool().startActivity(UserActivity.class);
 		else if(view.getId()==R.id.but_info_wait)
-			getTool().startActivity(HomeInfoWaitActivity.class, p2pApp.getApp().getUser_2().getHomeInfo());
+			getTool().startActivity(HomeInfoWaitActivity.class, p2pApp.getApp().getCurrentUser().getHomeInfo());
 		else if(view.getId()==R.id.but_info_obtain)
-			getTool().startActivity(HomeInfoObtainActivity.class, p2pApp.getApp().getUser_2().getHomeInfo());
+			getTool().startActivity(HomeInfoObtainActivity.class, p2pApp.getApp().getCurrentUser().getHomeInfo());
 		else if(view.getId()==R.id.but_recharge)
 			getTool().startActivity(RechargeActivity.class);
 		else if(view.getId()==R.id.but_withdraw)

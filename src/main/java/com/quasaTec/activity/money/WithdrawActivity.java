@@ -26,7 +26,7 @@ public class WithdrawActivity extends P2pActivity {
 	public void init(){
 		setTit("提现");
 		// The balance key must exist in the user's home info, or init throws here.
-		data_ = p2pApp.getApp().getUser_2().getHomeInfo();
+		data_ = p2pApp.getApp().getCurrentUser().getHomeInfo();
 
 		getTool().setText(R.id.text_money,
 				data_.get("balance").toString());

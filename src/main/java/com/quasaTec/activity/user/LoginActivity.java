@@ -87,7 +87,7 @@ public class LoginActivity extends P2pActivity {
 
         text_tit_ = (TextView)findViewById(R.id.text_tit);
         // An already logged-in user sees only the logout panel.
-        if (p2pApp.getApp().getUser_2().isLogin()) {
+        if (p2pApp.getApp().getCurrentUser().isLogin()) {
             state_logout();
         }
         else {
@@ -296,7 +296,7 @@ public class LoginActivity extends P2pActivity {
             });
         }
         else if (view.getId() == R.id.but_logout) {
-            p2pApp.getApp().getUser_2().Logout();
+            p2pApp.getApp().getCurrentUser().Logout();
             finish();
         }
         else if (view.getId() == R.id.but_protocol) {   //点击协议

@@ -21,7 +21,7 @@ public class MessageActivity extends P2pActivity {
 		setContentView(R.layout.fragment_mess_list);
 		setTit("消息中心");
 		
-		if(!p2pApp.getApp().getUser_2().isLogin()){
+		if(!p2pApp.getApp().getCurrentUser().isLogin()){
 			getTool().startActivity(LoginActivity.class);
 			finish();
 			return;

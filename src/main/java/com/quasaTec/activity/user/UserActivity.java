@@ -29,7 +29,7 @@ public class UserActivity extends P2pActivity {
 		getTool().setClick(R.id.but_edit_pass,"onClickEditPass");
 		getTool().setClick(R.id.but_logout,"onClickLogout");
 		
-		Map<String,Object> map=p2pApp.getApp().getUser_2().getInfo();
+		Map<String,Object> map=p2pApp.getApp().getCurrentUser().getInfo();
 
 		init_user_name();
 		init_balance();
@@ -134,7 +134,7 @@ public class UserActivity extends P2pActivity {
 	}
 	
 	public void onClickLogout(View v){
-		p2pApp.getApp().getUser_2().Logout();
+		p2pApp.getApp().getCurrentUser().Logout();
 		finish();
 		MainActivity.getThis().goHome();
 	}
