@@ -33,15 +33,15 @@ public class BaseActivity extends FragmentActivity{
 	};
 	List<IBaseActEvent> list_event_;
 
-	public void setActivityResult(IBaseActEvent IActivityResult){ 
+	public void setActivityResult(IBaseActEvent listener){ 
 		for(int i=0; i<list_event_.size(); i++){
 			// Duplicates are matched by hashCode, not identity, so a different listener with an
 			// equal hash code is silently skipped.
-			if(list_event_.get(i).hashCode() == IActivityResult.hashCode()){
+			if(list_event_.get(i).hashCode() == listener.hashCode()){
 				return;
 			}
 		}
-		list_event_.add(IActivityResult); 		
+		list_event_.add(listener); 		
 	}; 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -70,14 +70,14 @@ public class MD5 {
 	/**
 	 * Returns an empty string on any read or close failure.
 	 */
-	public static String md5file(String path_)
+	public static String md5file(String path)
 	{
 		byte[] buffer = new byte[8096];
 		BufferedInputStream bis = null;
 		String result = "";
 		try
 		{
-			bis = new BufferedInputStream(new FileInputStream(path_), 8096);
+			bis = new BufferedInputStream(new FileInputStream(path), 8096);
 			MessageDigest md = MessageDigest.getInstance(ALGORITHM);
 			int len;
 			while ((len = bis.read(buffer)) != -1)

@@ -67,10 +67,10 @@ public class uiTool implements View.OnClickListener {
 		}
 	}
 
-	public void setVisibility(int view_id, int Visibility) {
-		View view_ = v_.findViewById(view_id);
-		if (view_ != null) {
-			view_.setVisibility(Visibility);
+	public void setVisibility(int view_id, int visibility) {
+		View view = v_.findViewById(view_id);
+		if (view != null) {
+			view.setVisibility(visibility);
 		}
 	}
 
@@ -159,8 +159,8 @@ public class uiTool implements View.OnClickListener {
 	// owning activity or fragment.
 	@Override
 	public void onClick(View view) {
-		String str = click_map_.get(view.getId());
-		if (str == null) {
+		String methodName = click_map_.get(view.getId());
+		if (methodName == null) {
 
 		} else {
 			View[] param = { view };
@@ -178,7 +178,7 @@ public class uiTool implements View.OnClickListener {
 			View v = new View(context_);
 			argsClass[0] = v.getClass();
 			try {
-				Method method = ownerClass.getMethod(str, argsClass);
+				Method method = ownerClass.getMethod(methodName, argsClass);
 
 				if (act_ != null) {
 					method.invoke(act_, param);

@@ -50,8 +50,8 @@ public class InvestActivity extends P2pActivity {
     getTool().setText(R.id.text_balance,home_data_.get("balance").toString());
 
     //过程显示
-    RoundProgressBarWidthNumber pragress = (RoundProgressBarWidthNumber)findViewById(R.id.progress_num);
-    pragress.setProgress(float2intConverter.intConverter(data_.get("invent_percent")));
+    RoundProgressBarWidthNumber progress_bar = (RoundProgressBarWidthNumber)findViewById(R.id.progress_num);
+    progress_bar.setProgress(float2intConverter.intConverter(data_.get("invent_percent")));
 
 
     seek_ = (SeekBar)findViewById(R.id.seekbar_money);

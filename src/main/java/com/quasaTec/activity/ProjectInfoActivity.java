@@ -85,10 +85,10 @@ public class ProjectInfoActivity extends P2pActivity {
 			getTool().setText(R.id.but_ok,
 					"立即投资(剩余"+data_.get("loan_period").toString()+")");
 
-			RoundProgressBarWidthNumber pragress = (RoundProgressBarWidthNumber) findViewById(R.id.progress_invent_percent);
-			pragress.setProgress(float2intConverter.intConverter(data_.get("invent_percent")));
-			pragress.setOp(data_.get("operate").toString());
-			pragress.setText(float2intConverter.intConverter(data_.get("invent_percent")) + "%");
+			RoundProgressBarWidthNumber progress_bar = (RoundProgressBarWidthNumber) findViewById(R.id.progress_invent_percent);
+			progress_bar.setProgress(float2intConverter.intConverter(data_.get("invent_percent")));
+			progress_bar.setOp(data_.get("operate").toString());
+			progress_bar.setText(float2intConverter.intConverter(data_.get("invent_percent")) + "%");
 		}
 	}
 

@@ -34,11 +34,11 @@ import org.json.JSONObject;
 public class HomeFragment extends BaseFragment {
 	bclSlideView slide_view_;
 	PullToRefreshScrollView scroll_;
-	bclViewPager parger_;
+	bclViewPager pager_;
 	bclFragmentPagerAdapter PagerAdapter_;
 	
-	Handler h_map_=new Handler();
-	int map_index_=0;
+	Handler h_banner_=new Handler();
+	int banner_index_=0;
 	
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -48,31 +48,31 @@ public class HomeFragment extends BaseFragment {
     	else
     		view=inflater.inflate(R.layout.fragment_home, container, false);
     	
-    	// Starts a loop that re-posts itself every 3000 ms on h_map_, so the banner keeps rotating
+    	// Starts a loop that re-posts itself every 3000 ms on h_banner_, so the banner keeps rotating
     	// without any further call until the view is destroyed.
-    	change_map();
+    	change_banner();
     	return view;
     }
     
     @Override
     public void onDestroyView() {
     	super.onDestroyView();
-    	h_map_.removeCallbacksAndMessages(null);
+    	h_banner_.removeCallbacksAndMessages(null);
     }
     
-    public void change_map(){
+    public void change_banner(){
     	// The index is advanced before posting, so it cycles 1, 2, 0, 1, ... over the three banner
     	// images. The first image shown by the loop is therefore image 1.
-    	map_index_++;
-    	if(map_index_==3)map_index_=0;
-    	h_map_.postDelayed(new Runnable() {
+    	banner_index_++;
+    	if(banner_index_==3)banner_index_=0;
+    	h_banner_.postDelayed(new Runnable() {
 			
 			@Override
 			public void run() {
-				slide_view_.change_image(map_index_);
+				slide_view_.change_image(banner_index_);
 				// Re-schedules itself after each change; this call is what keeps the rotation
 				// going.
-				change_map();
+				change_banner();
 			}
 		}, 3000);
     }
@@ -108,10 +108,10 @@ public class HomeFragment extends BaseFragment {
 			}
     	});
     	
-    	parger_=(bclViewPager)getView().findViewById(R.id.viewPager_project);
-    	parger_.setMeasure(true);
+    	pager_=(bclViewPager)getView().findViewById(R.id.viewPager_project);
+    	pager_.setMeasure(true);
     	PagerAdapter_=new bclFragmentPagerAdapter(getActivity());
-    	parger_.setAdapter(PagerAdapter_);
+    	pager_.setAdapter(PagerAdapter_);
     	
     	init();
     }
@@ -183,11 +183,11 @@ public class HomeFragment extends BaseFragment {
 							PagerAdapter_.put(frag);
 					}
 					
-					parger_.setScanScroll(true);
-					parger_.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+					pager_.setScanScroll(true);
+					pager_.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			            @Override
 			            public void onPageSelected(int position) {
-			                parger_.getAdapter();
+			                pager_.getAdapter();
 			                ProjectFragment f=(ProjectFragment)PagerAdapter_.getItem(position);;
 							f.animation();
 			            }
@@ -205,7 +205,7 @@ public class HomeFragment extends BaseFragment {
 					
 					// Animates the page already showing, because onPageSelected only fires when
 					// the selection changes.
-					ProjectFragment f=(ProjectFragment)PagerAdapter_.getItem(parger_.getCurrentItem());;
+					ProjectFragment f=(ProjectFragment)PagerAdapter_.getItem(pager_.getCurrentItem());;
 					f.animation();
 					
 				} 

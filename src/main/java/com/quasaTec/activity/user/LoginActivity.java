@@ -303,14 +303,14 @@ public class LoginActivity extends P2pActivity {
             // The registration agreement dialog. Only its OK button marks the agreement as
             // accepted and swaps the checkbox image.
             View v = getLayoutInflater().inflate(R.layout.dialog_protocol_button, null);
-            final Dialog alermDialog = new Dialog(this, R.style.style_setting_alarm);
-            alermDialog.setContentView(v);
-            alermDialog.setCanceledOnTouchOutside(true);    //返回就隐藏，点空白处也进行隐藏
-            alermDialog.show();
+            final Dialog protocol_dialog = new Dialog(this, R.style.style_setting_alarm);
+            protocol_dialog.setContentView(v);
+            protocol_dialog.setCanceledOnTouchOutside(true);    //返回就隐藏，点空白处也进行隐藏
+            protocol_dialog.show();
 
             v.findViewById(R.id.but_ok).setOnClickListener(new View.OnClickListener() {
                 @Override  public void onClick(View v) {
-                    alermDialog.dismiss();
+                    protocol_dialog.dismiss();
                     ImageView image = (ImageView)findViewById(R.id.image_protocol);
                     image.setImageResource(R.drawable.protocol_button2);
                     is_protocol = true;
