@@ -16,7 +16,7 @@ public class BaseActivity extends FragmentActivity{
 			tool_ = new uiTool(this);
 		}
 		return tool_;
-	};
+	}
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The list only exists after onCreate, so registering a listener before super.onCreate
@@ -25,12 +25,12 @@ public class BaseActivity extends FragmentActivity{
 	} 
 	public void init(){
 	}
-	public static interface IBaseActEvent{
-	    abstract void onActivityResult(int requestCode, int resultCode, Intent data); 
+	public interface IBaseActEvent{
+	    void onActivityResult(int requestCode, int resultCode, Intent data); 
 		void onPause(); 
 		void onResume(); 
-	    public abstract void onDestroy();
-	};
+	    void onDestroy();
+	}
 	List<IBaseActEvent> list_event_;
 
 	public void setActivityResult(IBaseActEvent listener){ 
@@ -42,7 +42,7 @@ public class BaseActivity extends FragmentActivity{
 			}
 		}
 		list_event_.add(listener); 		
-	}; 
+	}
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -28,8 +28,6 @@ public class MD5 {
 				hash += ("0" + stmp);
 			else
 				hash += stmp;
-			if (i < j - 1)
-				hash += "";
 		}
 		return hash.toLowerCase();
 

@@ -149,8 +149,6 @@ public class uiTool implements View.OnClickListener {
 
 	public void startActivity(Activity act,
 			Class<? extends Activity> start_class, int code) {
-		SerializableMap tmpmap = new SerializableMap();
-
 		Intent intent = new Intent(context_, start_class);
 		act.startActivityForResult(intent, code);
 	}
@@ -175,8 +173,7 @@ public class uiTool implements View.OnClickListener {
 			Class[] argsClass = new Class[1];
 			// The parameter type must be exactly View, so the target method has to be public and
 			// declared with a single View parameter; other signatures are not found.
-			View v = new View(context_);
-			argsClass[0] = v.getClass();
+			argsClass[0] = View.class;
 			try {
 				Method method = ownerClass.getMethod(methodName, argsClass);
 

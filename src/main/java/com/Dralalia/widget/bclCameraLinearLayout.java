@@ -59,8 +59,7 @@ public class bclCameraLinearLayout extends LinearLayout implements
 		temp_path += ".jpg";
 		if (!drawableTofile(photo_, temp_path))
 			return null;
-		File file = new File(temp_path);
-		return file;
+		return new File(temp_path);
 	}
 
 	public static boolean drawableTofile(Bitmap bitmap, String path) {

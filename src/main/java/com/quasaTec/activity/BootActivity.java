@@ -56,7 +56,7 @@ public class BootActivity extends BaseActivity implements bclSlideView.Listener{
 	public void onPageSelected(int position) {
 		// on the last page, show the button after a short delay
 		if(position == 2){
-			Handler h = new Handler(){};
+			Handler h = new Handler();
 			h.postDelayed(new Runnable() {				
 				@Override
 				public void run() {

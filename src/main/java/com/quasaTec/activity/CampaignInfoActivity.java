@@ -23,7 +23,7 @@ public class CampaignInfoActivity extends P2pActivity {
 
 		// Expects the launching screen to pass a map whose "content" value is a comma-separated
 		// list of image paths.
-		Map<String,Object> data = (Map<String,Object>)getTool().getContextData();
+		Map<String,Object> data = getTool().getContextData();
 
 		String s = data.get("content").toString();		
 		String i_s[] = s.split(",");

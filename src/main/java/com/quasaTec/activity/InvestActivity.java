@@ -3,7 +3,6 @@ package com.quasaTec.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.SeekBar;
 
 import com.quasaTec.R;
@@ -35,7 +34,7 @@ public class InvestActivity extends P2pActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_invest);
 
-    data_ = (Map<String,Object>)getTool().getContextData();
+    data_ = getTool().getContextData();
     home_data_ = p2pApp.getApp().getCurrentUser().getHomeInfo();
 
     setTit(data_.get("borrow_name").toString());
@@ -58,14 +57,12 @@ public class InvestActivity extends P2pActivity {
     
     // The seek bar maximum is the smaller of the account balance and invest_balance, truncated to
     // whole units; e.g. a balance of 850.6 and 1200 remaining give 850.
-    String balance_s = home_data_.get("balance").toString();
-    double balance_d = Double.parseDouble(balance_s);
+    double balance_d = Double.parseDouble(home_data_.get("balance").toString());
 
-    String balance_s1 = data_.get("invest_balance").toString();
-    double balance_d1 = Double.parseDouble(balance_s1);
+    double invest_balance_d = Double.parseDouble(data_.get("invest_balance").toString());
 
-    if(balance_d > balance_d1){
-      balance_d = balance_d1;
+    if(balance_d > invest_balance_d){
+      balance_d = invest_balance_d;
     }
 
     int balance =(int) balance_d;
@@ -81,7 +78,6 @@ public class InvestActivity extends P2pActivity {
     getTool().setText(R.id.text_min,min_num_+"");
     getTool().setText(R.id.text_max,balance+"");
 
-    EditText text = (EditText)findViewById(R.id.text_cur_value);
     seek_.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
       @Override
@@ -119,7 +115,7 @@ public class InvestActivity extends P2pActivity {
       // integer shows a message and sends nothing.
       int money;
       try{
-        money = Integer.parseInt(getTool().getText(R.id.text_cur_value).toString());
+        money = Integer.parseInt(getTool().getText(R.id.text_cur_value));
       }
       catch(NumberFormatException e){
         Mess.show("请填正确金额");

@@ -42,7 +42,7 @@ public class ProjectInfoActivity extends P2pActivity {
 				@Override
 				public void onClick(View v) {
 					getTool().setVisibility(R.id.layout_guide, View.GONE);
-					MainActivity.getGuideData().setBorrow();;
+					MainActivity.getGuideData().setBorrow();
 				}
 			});
 		}else{

@@ -22,9 +22,8 @@ public class timeConverter implements IValueConverter {
 	public static String TimeStamp2Date(String timestampString, String formats){  
 	    // Input is seconds since the epoch, so multiply by 1000 for milliseconds, e.g. "1" -> 1000
 	    // ms; non-numeric text throws NumberFormatException.
-	    Long timestamp = Long.parseLong(timestampString)*1000;  
+	    long timestamp = Long.parseLong(timestampString)*1000;  
 	    // The date is formatted in the device's default time zone.
-	    String date = new SimpleDateFormat(formats).format(new Date(timestamp));  
-	    return date;  
+	    return new SimpleDateFormat(formats).format(new Date(timestamp));  
 	}  
 }

@@ -130,14 +130,14 @@ public class HomeFragment extends BaseFragment {
 			}
 		});
     	
-    	((View)slide_view_.getListView().get(0)).setOnClickListener(new View.OnClickListener() {
+    	slide_view_.getListView().get(0).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				getTool().startActivity(BannerActivity.class);
 			}
 		});
-    	((View)slide_view_.getListView().get(1)).setOnClickListener(new View.OnClickListener() {
+    	slide_view_.getListView().get(1).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -164,7 +164,7 @@ public class HomeFragment extends BaseFragment {
 					{
 						JSONObject obj=null;
 						try {
-							obj = (JSONObject)borrows.getJSONObject(i).getJSONObject("borrow_info");
+							obj = borrows.getJSONObject(i).getJSONObject("borrow_info");
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -187,8 +187,7 @@ public class HomeFragment extends BaseFragment {
 					pager_.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			            @Override
 			            public void onPageSelected(int position) {
-			                pager_.getAdapter();
-			                ProjectFragment f=(ProjectFragment)PagerAdapter_.getItem(position);;
+			                ProjectFragment f=(ProjectFragment)PagerAdapter_.getItem(position);
 							f.animation();
 			            }
 			            @Override
@@ -205,7 +204,7 @@ public class HomeFragment extends BaseFragment {
 					
 					// Animates the page already showing, because onPageSelected only fires when
 					// the selection changes.
-					ProjectFragment f=(ProjectFragment)PagerAdapter_.getItem(pager_.getCurrentItem());;
+					ProjectFragment f=(ProjectFragment)PagerAdapter_.getItem(pager_.getCurrentItem());
 					f.animation();
 					
 				} 

@@ -22,8 +22,7 @@ import java.util.Map;
 public class ListFragment extends P2pFragment {
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    	View v= inflater.inflate(R.layout.fragment_projec_list, container, false);
-    	return v;
+    	return inflater.inflate(R.layout.fragment_projec_list, container, false);
     }
 	
 	@Override
@@ -59,7 +58,6 @@ public class ListFragment extends P2pFragment {
 		adapter.setBinding(new Binding(R.id.text_apr,"apr","%s",new float2intConverter()));
 		adapter.setBinding(new Binding(R.id.text_loan_amount,"loan_amount"));
 		adapter.setBinding(new Binding(R.id.text_invest_minimum,"invest_minimum"));
-		adapter.setBinding(new Binding(R.id.text_tender_user,"tender_user"));
 		adapter.setBinding(new Binding(R.id.text_tender_user,"tender_user"));
 		adapter.setBinding(new Binding(R.id.text_loan_period,"loan_period"));
 		adapter.setBinding(new p2pBinding(R.id.progress_invent_percent,"invent_percent",new float2intConverter()));

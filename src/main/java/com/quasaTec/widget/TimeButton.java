@@ -12,7 +12,7 @@ public class TimeButton extends Button {
 		super(context, attrs);
 	}
 
-	Handler h_ = new Handler() {};
+	Handler h_ = new Handler();
 
 	public boolean onTouchEvent(MotionEvent event) {
 		start();

@@ -183,7 +183,6 @@ public class LoginActivity extends P2pActivity {
         setTit("快速注册");
         hide_all();
         getTool().setVisibility(R.id.layout_register, View.VISIBLE);
-        String phone_ = this.phone_;
 
         // Requires an 11-character phone_, or substring throws. For example, "12345678901" becomes
         // "1234****901".
