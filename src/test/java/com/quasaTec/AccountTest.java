@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest extends ServerTestBase {
+public class AccountTest extends ServerTestBase {
 	static final String PHONE = "13812345678", PASS = "secret1";
 
 	// ---------------------------------------------------------------- sign in, register, password, sign out

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoanJobsTest extends ServerTestBase {
+public class LoanTest extends ServerTestBase {
 	static final String PHONE = "13912345678";
 	ActivityController<MainActivity> mainc;
 
