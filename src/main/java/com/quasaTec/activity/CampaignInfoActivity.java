@@ -26,10 +26,10 @@ public class CampaignInfoActivity extends P2pActivity {
 		Map<String,Object> data = getTool().getContextData();
 
 		String s = data.get("content").toString();		
-		String i_s[] = s.split(",");
+		String paths[] = s.split(",");
 		
-		for(int i=0;i<i_s.length;i++)
-			add(i_s[i]);
+		for(int i=0;i<paths.length;i++)
+			add(paths[i]);
 	}
 	
      /**
@@ -37,16 +37,16 @@ public class CampaignInfoActivity extends P2pActivity {
       * two adjacent commas. Each path is appended to the app's index URL, e.g. getIndexUrl() +
       * "a/1.png".
       */
-     public void add(String url1){
-    	 if(url1.length()<3)return;
+     public void add(String path){
+    	 if(path.length()<3)return;
     	            LinearLayout group = (LinearLayout) findViewById(R.id.layout_view);
     	     
-    	            String s = p2pApp.getApp().getIndexUrl()+url1;            
+    	            String url = p2pApp.getApp().getIndexUrl()+path;            
     				View view = LayoutInflater.from(this).inflate(R.layout.item_campaign_info,null);
     				bclImage image = (bclImage)view.findViewById(R.id.image_view);
     				
 
-    				image.loadUrl(s);
+    				image.loadUrl(url);
 
     				group.addView(view);
     	

@@ -12,8 +12,8 @@ public class GuideData {
     /**
      * This must run before any is or set call. Until then sp is null and those calls throw.
      */
-    public void init(Activity web) {
-        sp = web.getSharedPreferences("info", Context.MODE_PRIVATE);
+    public void init(Activity act) {
+        sp = act.getSharedPreferences("info", Context.MODE_PRIVATE);
     }
 
     public boolean isBoot() {

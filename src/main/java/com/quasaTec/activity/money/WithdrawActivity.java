@@ -43,16 +43,16 @@ public class WithdrawActivity extends P2pActivity {
 		}
 		else if(v.getId() == R.id.but_ok){
 			String text = getTool().getText(R.id.edit_money);
-			double money_float = 0.0;
+			double money = 0.0;
 			// Empty or non-numeric input shows a message and sends nothing.
 			try{
-				money_float = Double.parseDouble(text);
+				money = Double.parseDouble(text);
 			}
 			catch(Exception e){
 				Mess.show("请填正确金额");
 				return;
 			}
-			WebApi.getInstance(this).account_withdraw(money_float,this);
+			WebApi.getInstance(this).account_withdraw(money,this);
 		}
 	}
 	

@@ -86,8 +86,8 @@ public class FgtpPwdActivity extends P2pActivity {
         String pass1 = edit_p_pass_.getText().toString();
         String pass2 = edit_p_pass1_.getText().toString();
         String phone = edit_p_phone_.getText().toString();
-        String ma    = edit_p_check_.getText().toString();
-        if (pass1.length() >= 6 && ma.length() >= 4 && pass1.equals(pass2) && phone.length() == 11) {
+        String code  = edit_p_check_.getText().toString();
+        if (pass1.length() >= 6 && code.length() >= 4 && pass1.equals(pass2) && phone.length() == 11) {
             but_p_ok_.setBackgroundColor(Color.parseColor("#f94701"));
             but_p_ok_.setEnabled(true);
         }

@@ -131,8 +131,8 @@ public class LoginActivity extends P2pActivity {
     public void check_register() {
         String pass1 = edit_r_pass_.getText().toString();
         String pass2 = edit_r_pass1_.getText().toString();
-        String ma    = edit_r_check_.getText().toString();
-        if (pass1.length() >= 6 && ma.length() >= 4 && pass1.equals(pass2)) {
+        String code  = edit_r_check_.getText().toString();
+        if (pass1.length() >= 6 && code.length() >= 4 && pass1.equals(pass2)) {
             but_r_ok_.setBackgroundColor(Color.parseColor("#f94701"));
             but_r_ok_.setEnabled(true);
         }
